@@ -56,6 +56,7 @@ public class Afk_camera_drift_v2_fabricClientTest {
         float yaw = yaw();
         ticks(1);
         assertNotEquals(yaw, yaw(), 0);
+        assertEquals("", chat.toString());
     }
 
     @Test
