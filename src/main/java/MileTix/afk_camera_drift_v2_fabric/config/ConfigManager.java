@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Objects;
 
 public class ConfigManager {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -19,7 +20,7 @@ public class ConfigManager {
             return;
         }
         try {
-            config = GSON.fromJson(Files.readString(CONFIG_PATH), ModConfig.class);
+            config = Objects.requireNonNull(GSON.fromJson(Files.readString(CONFIG_PATH), ModConfig.class));
         } catch (Exception e) {
             LOGGER.error("Cannot read settings, using defaults", e);
         }
