@@ -50,7 +50,7 @@ public class Afk_camera_drift_v2_fabricClient implements ClientModInitializer {
         ));
 
         // 3. PĘTLA
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) this::onTick);
+        ClientTickEvents.END_CLIENT_TICK.register(this::onTick);
         Afk_camera_drift_v2_fabric.LOGGER.info("Client-side zainicjowany!");
     }
 
